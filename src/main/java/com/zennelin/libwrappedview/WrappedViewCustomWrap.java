@@ -76,7 +76,7 @@ public class WrappedViewCustomWrap extends LinearLayout
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.WrappedViewCustomWrap);
             // Checked means expanded: wrapped defaults to true, so the caption starts hidden
             // unless the attribute is false.
-            setChecked(!a.getBoolean(R.styleable.WrappedView_wrapped, true));
+            setChecked(!a.getBoolean(R.styleable.WrappedViewCustomWrap_wrapped, true));
             a.recycle();
         }
     }

@@ -175,12 +175,11 @@ public class DetailsViewAdapter extends BaseExpandableListAdapter {
 
             Interaction item = ((Interaction) s);
             strengthText.setText(item.getIaLevelName());
-            // The level and probability must be non-null, since both are unboxed here. Only a
-            // missing probability name has a fallback text.
-            img.setImageResource(InteractionStrenght.fromLevel(item.getIaLevel().intValue()).getDrawableRes());
+            // Only a missing probability name has a fallback text.
+            img.setImageResource(InteractionStrenght.fromLevel(item.getIaLevel()).getDrawableRes());
 
             probabilityText.setText(item.getIaProbName() == null ? context.getString(R.string.noDataInteract) : item.getIaProbName());
-            imgProb.setImageResource(InteractionProbability.fromLevel(item.getIaProb().intValue()).getDrawableRes());
+            imgProb.setImageResource(InteractionProbability.fromLevel(item.getIaProb()).getDrawableRes());
 
             subst.setText(String.format(context.getString(R.string.substanceOneAndTwo), item.getM1Name(), item.getM2Name()));
             txt = item.getIadDescr1();

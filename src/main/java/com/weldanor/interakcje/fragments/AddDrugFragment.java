@@ -107,7 +107,7 @@ public class AddDrugFragment extends BaseFragment {
             }
             // Presses of the button always send to the production URL.
             final String sendUrl = SendNoItemFragment.SEND_URL_PROD;
-            sendNewItem(email, name, sendUrl);
+            sendNewItem(name, email, sendUrl);
         });
 
         return root;

@@ -32,6 +32,7 @@ import com.weldanor.utils.user_interface.enums.NavigationLevel;
 import com.weldanor.utils.user_interface.fragments.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -80,13 +81,15 @@ public class InteractionWithDrugsFragment extends BaseFragment  implements  Inte
 			if (sdItem != null) {
 				int id = sdItem.getId();
 				strName = sdItem.getName();
-				// innId is assigned only for GROUP items. For any other type it keeps whatever it
-				// held before, which is null on first creation, so no interactions are loaded.
+				// A GROUP loads the ids of its substances. Any other item is a substance (Inn),
+				// whose id is its own mid.
 				if (EnumSearchType.GROUP == sdItem.getType()) {
 					Group g = (Group) sdItem;
 					strName = strName.concat(" (").concat(g.getInn()).concat(")");
 					if (innId != null) innId.clear();
 					innId = DB.getInstance(getContext()).getInnId(getContext(), id);
+				} else {
+					innId = new ArrayList<>(Collections.singletonList(id));
 				}
 			}
 
@@ -122,7 +125,7 @@ public class InteractionWithDrugsFragment extends BaseFragment  implements  Inte
 			});
 			// Returning false leaves the click reported as not consumed.
 			elvDrugs.setOnChildClickListener((parent, childView, groupPosition, childPosition, rowId) -> {
-				DrugInteractionData did = drugsAdapter.getChild(groupPosition, childPosition);
+				DrugInteractionData.Interaction did = drugsAdapter.getChild(groupPosition, childPosition);
 				InteractionDetailsFragment idf = InteractionDetailsFragment.newInstace(did.getId());
 				((NavigateActivity) getActivity()).navigate(idf, NavigationLevel.THIRD, true);
 				return false;

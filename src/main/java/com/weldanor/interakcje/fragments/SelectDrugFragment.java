@@ -101,8 +101,10 @@ public class SelectDrugFragment extends BaseFragment {
         return (activity, fragment) -> DB.getInstance(activity).getSearchData(getActivity());
     }
 
-    protected void onLoadFinished(List<SearchData> searchData) {
-        searchDataAdapter.setData(searchData);
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onLoadFinished(Object searchData) {
+        searchDataAdapter.setData((List<SearchData>) searchData);
     }
 
     @Override
