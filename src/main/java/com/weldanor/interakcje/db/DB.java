@@ -555,7 +555,7 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
      * probability.
      */
     private DrugInteractionData getInterSpecificLevelProb(DrugInteractionData preoModDrugInt, int level, int prob) {
-        DrugInteractionData drugInteractionData = new DrugInteractionData(preoModDrugInt.getGid(), preoModDrugInt.getName(), preoModDrugInt.getgInn());
+        DrugInteractionData drugInteractionData = new DrugInteractionData(preoModDrugInt);
         drugInteractionData.setMids(preoModDrugInt.getMids());
 
         List<DrugInteractionData.Interaction> tmp = new ArrayList<>();
