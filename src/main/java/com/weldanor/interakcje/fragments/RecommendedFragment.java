@@ -28,12 +28,11 @@ public class RecommendedFragment extends BaseFragment {
 		recView.setBackgroundResource(R.color.light_gray);
 		recView.setTextColorResource(R.color.dark_gray);
 
-		// When attached, this also sets the window background to white and makes the list the
-		// activity's whole content, in addition to returning it.
+		// When attached, this also sets the window background to white. The list is returned as
+		// the fragment's view, so it must not be put on the activity as well.
 		if (getActivity() != null) {
 			Window window = getActivity().getWindow();
 			window.setBackgroundDrawableResource(android.R.color.white);
-			getActivity().setContentView(recView);
 		}
 		return recView;
 	}
