@@ -221,6 +221,7 @@ public class InteractionsListFragment extends BaseFragment implements  Interacti
 		interactionsAdapter.calcInteractionsHard(getContext());
 		interactionsAdapter.setData(list);
 		calcDuplicated();
+		setAddButonVisibility();
 
 		String groupToSave = gson.toJson(groupList);
 		String innToSave  =  gson.toJson(innList);
