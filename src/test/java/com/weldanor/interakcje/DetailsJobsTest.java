@@ -17,14 +17,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 
 import com.weldanor.interakcje.activities.MainActivity;
 import com.weldanor.interakcje.fragments.DrugDetailsViewFragment;
 import com.weldanor.interakcje.fragments.FoodInteractFragment;
 import com.weldanor.interakcje.fragments.InteractionDetailsFragment;
 import com.weldanor.interakcje.fragments.InteractionWithDrugsFragment;
-import com.weldanor.utils.user_interface.NavigateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +46,7 @@ public class DetailsJobsTest {
         addDrug(main, "Paramol");
         TestApp.waitUntil(() -> rows(main).contains("Warfin 3 !"));
         openRow(main, "Warfin");
-        assertTrue(current(main) instanceof DrugDetailsViewFragment);
+        assertTrue(TestApp.content(main) instanceof DrugDetailsViewFragment);
         assertEquals("Lek", ((TextView) main.findViewById(R.id.drugHeader)).getText().toString());
         assertEquals(Arrays.asList("Nazwa", "Warfin", "Substancja czynna", "Warfaryna", "Producent", "Medika Sp. z o.o."),
                 texts(main.findViewById(R.id.llDrugContent)));
@@ -74,12 +72,12 @@ public class DetailsJobsTest {
         dialog.dismiss();
 
         clickChild(main, list, 0, 1);
-        assertTrue(current(main) instanceof FoodInteractFragment);
+        assertTrue(TestApp.content(main) instanceof FoodInteractFragment);
         assertEquals("Alkohol", ((TextView) main.findViewById(R.id.tvFoodName)).getText().toString());
         main.onBackPressed();
         TestApp.idle();
         clickChild(main, main.findViewById(R.id.elvDetailsContent), 2, 0);
-        assertTrue(current(main) instanceof InteractionDetailsFragment);
+        assertTrue(TestApp.content(main) instanceof InteractionDetailsFragment);
         assertEquals("Paracetamol i Warfaryna", text(main, R.id.tvInns));
     }
 
@@ -93,7 +91,7 @@ public class DetailsJobsTest {
         openRow(main, "Ibuvit");
         ExpandableListView list = main.findViewById(R.id.elvDetailsContent);
         clickChild(main, list, group(list, "Warfin, tabletki"), 0);
-        assertTrue(current(main) instanceof InteractionDetailsFragment);
+        assertTrue(TestApp.content(main) instanceof InteractionDetailsFragment);
         assertEquals("Ibuprofen i Warfaryna", text(main, R.id.tvInns));
         assertEquals("Ibuprofen nasila działanie przeciwzakrzepowe warfaryny i zwiększa ryzyko krwawień z przewodu pokarmowego.", text(main, R.id.tvDescr));
         assertEquals("Unikać łączenia. Jeśli jest konieczne, często kontrolować INR i obserwować objawy krwawienia.", text(main, R.id.tvCaution));
@@ -128,7 +126,7 @@ public class DetailsJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.prescriptionButton).getVisibility());
         main.findViewById(R.id.goToInteractLayout).performClick();
         TestApp.idle();
-        assertTrue(current(main) instanceof InteractionWithDrugsFragment);
+        assertTrue(TestApp.content(main) instanceof InteractionWithDrugsFragment);
         assertEquals("Kwas acetylosalicylowy", text(main, R.id.tvDrugName));
         TestApp.waitUntil(() -> "Znaleziono 5 interakcji".equals(text(main, R.id.tvInteractCount)));
         ExpandableListView list = main.findViewById(R.id.elvDrugs);
@@ -161,7 +159,7 @@ public class DetailsJobsTest {
 
         products.expandGroup(0);
         clickChild(main, products, 0, 0);
-        assertTrue(current(main) instanceof InteractionDetailsFragment);
+        assertTrue(TestApp.content(main) instanceof InteractionDetailsFragment);
         assertEquals("Ibuprofen i Warfaryna", text(main, R.id.tvInns));
     }
 
@@ -231,9 +229,5 @@ public class DetailsJobsTest {
 
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(NavigateActivity.CONTENT_ID);
     }
 }

@@ -13,14 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.ListPreference;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
 import com.weldanor.interakcje.activities.MainActivity;
 import com.weldanor.interakcje.fragments.FoodInteractFragment;
@@ -54,7 +52,7 @@ public class MenuJobsTest {
 
         foods.performItemClick(null, 0, foods.getItemIdAtPosition(0));
         TestApp.idle();
-        assertTrue(content(main) instanceof FoodInteractFragment);
+        assertTrue(TestApp.content(main) instanceof FoodInteractFragment);
         assertEquals("Alkohol", ((TextView) main.findViewById(R.id.tvFoodName)).getText().toString());
         TextView count = main.findViewById(R.id.tvInteractCount);
         assertEquals("Znaleziono 10 leków", count.getText().toString());
@@ -94,10 +92,10 @@ public class MenuJobsTest {
         assertTrue(FragmentDialogUtil.UserDialog.isDoctor(main));
 
         // Adding a product opens the database, as the splash screen does before the main screen.
-        addProduct(main, "Warfin");
+        DrugListJobsTest.addDrug(main, "Warfin");
         main.findViewById(R.id.bAbout).performClick();
         TestApp.idle();
-        assertTrue(allTexts(main.findViewById(NavigateActivity.CONTENT_ID)).contains("Data listy refundacyjnej: 2026-11-01"));
+        assertTrue(DrugListJobsTest.texts(main.findViewById(NavigateActivity.CONTENT_ID)).contains("Data listy refundacyjnej: 2026-11-01"));
         main.onBackPressed();
         TestApp.idle();
         Context app = main.getApplicationContext();
@@ -114,7 +112,7 @@ public class MenuJobsTest {
     @Test
     public void drugBaseAndPrescriptionOfferTheDownloadWhenTheAppsAreAbsent() throws Exception {
         MainActivity main = TestApp.startMain();
-        addProduct(main, "Warfin");
+        DrugListJobsTest.addDrug(main, "Warfin");
         ListView drugs = main.findViewById(R.id.lvDrugs);
         assertEquals(1, drugs.getChildCount());
         drugs.getChildAt(0).findViewById(R.id.titleSection).performClick();
@@ -137,7 +135,7 @@ public class MenuJobsTest {
         RecommendedFragment handed = RecommendedFragment.newInstace(0);
         main.callback(handed);
         TestApp.idle();
-        assertSame(handed, content(main));
+        assertSame(handed, TestApp.content(main));
         assertEquals(NavigationLevel.SECOND, handed.getCurrentLevel(true));
         ListView apps = (ListView) handed.getView();
         assertEquals("Baza leków", apps.getItemAtPosition(0));
@@ -145,27 +143,8 @@ public class MenuJobsTest {
 
         main.onBackPressed();
         TestApp.idle();
-        assertTrue(content(main) instanceof InteractionsListFragment);
+        assertTrue(TestApp.content(main) instanceof InteractionsListFragment);
         assertFalse(main.isFinishing());
-    }
-
-    /** Taps "Dodaj lek" and, in the search list, the product of that name. */
-    private static void addProduct(MainActivity main, String name) {
-        main.findViewById(R.id.bAddDrug).performClick();
-        TestApp.idle();
-        ListView list = main.findViewById(R.id.groupList);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (name.equals(((com.weldanor.interakcje.entity.SearchData) list.getItemAtPosition(i)).getName())) {
-                list.performItemClick(null, i, list.getItemIdAtPosition(i));
-                TestApp.idle();
-                return;
-            }
-        }
-        throw new AssertionError(name + " not in the search list");
-    }
-
-    private static Fragment content(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(NavigateActivity.CONTENT_ID);
     }
 
     private static Toolbar toolbar(MainActivity main) {
@@ -192,15 +171,6 @@ public class MenuJobsTest {
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
             View row = list.getExpandableListAdapter().getGroupView(i, false, null, list);
             result.add(((TextView) row.findViewById(R.id.group_name)).getText().toString());
-        }
-        return result;
-    }
-
-    private static List<String> allTexts(View view) {
-        List<String> result = new ArrayList<>();
-        if (view instanceof TextView) result.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) result.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
         }
         return result;
     }

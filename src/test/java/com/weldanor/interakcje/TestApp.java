@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.weldanor.interakcje.activities.MainActivity;
 import com.weldanor.interakcje.db.DB;
+import com.weldanor.utils.user_interface.NavigateActivity;
 
 import org.robolectric.Robolectric;
 
@@ -30,6 +33,11 @@ public final class TestApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** The fragment the main screen's content area shows. */
+    public static Fragment content(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(NavigateActivity.CONTENT_ID);
     }
 
     public static void idle() {
