@@ -28,7 +28,7 @@ public abstract class CalcInteractionsTask extends AsyncTask<List<DB.SearchId>, 
     }
 
     /**
-     * Gives the interactions between the listed ids, or null when they could not be computed.
+     * Gives the interactions between the listed ids.
      */
     protected abstract Iterable<Interaction> findInteractions(List<DB.SearchId> ids);
 
@@ -41,29 +41,16 @@ public abstract class CalcInteractionsTask extends AsyncTask<List<DB.SearchId>, 
     @Override
     protected final ResultData doInBackground(List<DB.SearchId>... params) {
         try {
-            Iterable<Interaction> interactions = findInteractions(params[0]);
-            if (interactions == null) {
-                return null;
-            }
             Map<Integer, List<Interaction>> perGid = new HashMap<>();
-            for (Interaction interaction : interactions) {
-                put(perGid, interaction.getV1Gid(), interaction);
-                put(perGid, interaction.getV2Gid(), interaction);
+            for (Interaction interaction : findInteractions(params[0])) {
+                perGid.computeIfAbsent(interaction.getV1Gid(), gid -> new ArrayList<>()).add(interaction);
+                perGid.computeIfAbsent(interaction.getV2Gid(), gid -> new ArrayList<>()).add(interaction);
             }
             return new ResultData(perGid);
         } catch (RuntimeException e) {
             Log.e(TAG, "Interactions not computed", e);
             return null;
         }
-    }
-
-    private static void put(Map<Integer, List<Interaction>> perGid, int gid, Interaction interaction) {
-        List<Interaction> list = perGid.get(gid);
-        if (list == null) {
-            list = new ArrayList<>();
-            perGid.put(gid, list);
-        }
-        list.add(interaction);
     }
 
     @Override
