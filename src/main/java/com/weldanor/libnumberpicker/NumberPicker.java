@@ -103,6 +103,8 @@ public class NumberPicker extends LinearLayout {
         items.clear();
 		if(CollectionUtils.isNotEmpty(values)) {
 			items.addAll(values);
+			// The old labels go first, so that a longer range is never looked up in them.
+			((android.widget.NumberPicker)picker).setDisplayedValues(null);
 			setMinValue(0);
 			boolean hasItems = !items.isEmpty();
 			setMaxValue(hasItems ? items.size()-1 : 0);

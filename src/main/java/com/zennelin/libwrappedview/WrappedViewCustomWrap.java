@@ -52,9 +52,10 @@ public class WrappedViewCustomWrap extends LinearLayout
         // The first declared child goes into the title row, the rest into the wrapped area.
         if (!toRemove.isEmpty()) {
             View llCheckableChild0 = toRemove.get(0);
-            if (llCheckableChild0 instanceof Checkable)
+            if (llCheckableChild0 instanceof Checkable) {
                 setChecked((checkableView = (Checkable)llCheckableChild0).isChecked());
-            llCheckableChild0.setOnClickListener(v -> setChecked(checkableView.isChecked()));
+                llCheckableChild0.setOnClickListener(v -> setChecked(checkableView.isChecked()));
+            }
             llCheckable.addView(llCheckableChild0);
             for (int i = 1; i < toRemove.size(); ++i) {
                 View child = toRemove.get(i);

@@ -138,6 +138,9 @@ public class ControlsTest {
         WrappedViewCustomWrap wrap = filter.findViewById(R.id.wv2);
         assertEquals(R.id.llCheckable, ((View) wrap.findViewById(R.id.rcvProb).getParent()).getId());
         assertExpanded(wrap, false);
+        // The first child is no Checkable: a click on it is left to the title row
+        wrap.findViewById(R.id.rcvProb).performClick();
+        assertExpanded(wrap, false);
         wrap.findViewById(R.id.llTitle).performClick();
         assertExpanded(wrap, true);
         wrap.findViewById(R.id.llTitle).performClick();
