@@ -103,7 +103,6 @@ INSERT INTO g (gid, name, inn, atc, company, ix, iiid) VALUES
 (120, 'Sertagen', 'Sertralina', 'N06AB06', 'Medika Sp. z o.o.', 21, NULL),
 (121, 'Ibuvit Max', 'Ibuprofen', 'M01AE01', 'Zdrowit S.A.', 22, NULL);
 
--- All variants of one product carry the same warns (the product query keeps one warns value per gid)
 INSERT INTO v (vid, gid, name, warns) VALUES
 (1000, 100, '2-KC, tabletki o przedłużonym uwalnianiu 750 mg', NULL),
 (1001, 101, '4-Flex, proszek do sporządzania roztworu 1,5 g', NULL),

@@ -90,6 +90,10 @@ public class DrugListJobsTest {
         TestApp.waitUntil(() -> search.getCount() == 2);
         // Łatwosen matches through its substance, Diazepam through its name.
         assertEquals(Arrays.asList("Diazepam", "Łatwosen"), names(search));
+        // The combination product Paracofen is found by its first substance too
+        sv.setQuery("paracet", false);
+        TestApp.waitUntil(() -> search.getCount() == 3);
+        assertEquals(Arrays.asList("Paracetamol", "Paracofen", "Paramol"), names(search));
         sv.setQuery("ibu", false);
         TestApp.waitUntil(() -> search.getCount() == 4);
         assertEquals(Arrays.asList("Ibumax Forte", "Ibuprofen", "Ibuvit", "Ibuvit Max"), names(search));
@@ -102,14 +106,14 @@ public class DrugListJobsTest {
         addDrug(main, "Ibuvit");
         assertEquals(View.VISIBLE, main.findViewById(R.id.duplicatedDrug).getVisibility());
 
-        for (String name : Arrays.asList("Warfin", "Paramol", "Acesal", "Metrexal", "Simvacard", "Klarimed", "Omeprol")) {
+        for (String name : Arrays.asList("Warfin", "Paramol", "Acesal", "Metrexal", "Simvacard", "Klarimed", "Kwas acetylosalicylowy")) {
             addDrug(main, name);
         }
         assertEquals(9, names(main.findViewById(R.id.lvDrugs)).size());
         assertEquals(View.VISIBLE, main.findViewById(R.id.bAddDrug).getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast());
         addDrug(main, "Klopigrel");
-        List<String> ten = Arrays.asList("Ibuvit", "Ibuvit", "Warfin", "Paramol", "Acesal", "Metrexal", "Simvacard", "Klarimed", "Omeprol", "Klopigrel");
+        List<String> ten = Arrays.asList("Ibuvit", "Ibuvit", "Warfin", "Paramol", "Acesal", "Metrexal", "Simvacard", "Klarimed", "Kwas acetylosalicylowy", "Klopigrel");
         assertEquals(ten, names(main.findViewById(R.id.lvDrugs)));
         assertEquals(View.GONE, main.findViewById(R.id.bAddDrug).getVisibility());
         assertEquals("Można dodać najwyżej 10 leków", ShadowToast.getTextOfLatestToast());

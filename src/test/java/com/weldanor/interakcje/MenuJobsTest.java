@@ -65,6 +65,9 @@ public class MenuJobsTest {
         search.setQuery("Ibuvit M", false);
         TestApp.waitUntil(() -> count.getText().toString().equals("Znaleziono 1 lek"));
         assertEquals(List.of("Ibuvit Max"), groupNames(drugs));
+        // A product is found by its substance too, in the whole list
+        search.setQuery("Paracetamol", false);
+        TestApp.waitUntil(() -> groupNames(drugs).equals(List.of("Paracofen")));
 
         main.onBackPressed();
         TestApp.idle();

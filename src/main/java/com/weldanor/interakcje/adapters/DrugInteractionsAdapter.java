@@ -120,13 +120,17 @@ public class DrugInteractionsAdapter extends BaseExpandableListAdapter implement
 
         final int lvl = group.getTopLevel();
         // Food groups hide the level, probability and INN icons, gray the INN text and bold the
-        // name.
+        // name. Other groups set them back, as a recycled row may come from a food group.
         if (lvl == InteractionStrenght.FOOD.getId()) {
             ((LinearLayout) v.findViewById(R.id.levelAndProbLayout)).setVisibility(View.GONE);
             ((ImageView) v.findViewById(R.id.innImage)).setVisibility(View.GONE);
             inn.setTextColor(ContextCompat.getColor(context, R.color.dark_gray));
             mName.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
+            ((LinearLayout) v.findViewById(R.id.levelAndProbLayout)).setVisibility(View.VISIBLE);
+            ((ImageView) v.findViewById(R.id.innImage)).setVisibility(View.VISIBLE);
+            inn.setTextColor(ContextCompat.getColor(context, R.color.interact_blue));
+            mName.setTypeface(Typeface.DEFAULT);
             iv.setImageResource(getInteractResource(lvl));
             probIv.setImageResource(getProbResource(group.getTopProb()));
         }
@@ -231,15 +235,16 @@ public class DrugInteractionsAdapter extends BaseExpandableListAdapter implement
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // Filtering is incremental. If the constraint is longer than the last published one,
-            // only the shown list is searched; otherwise the full list is. For example, "ab" after
-            // "a" searches the "a" results, while "a" after "ab" searches everything.
+            // Filtering is incremental. If the constraint is longer than the last published one and
+            // starts with it, only the shown list is searched; otherwise the full list is. For
+            // example, "ab" after "a" searches the "a" results, while "a" after "ab" or "xyz" after
+            // "a" searches everything.
             int lastLength = StringUtils.length(lastConstraint);
             int currentLength = StringUtils.length(constraint);
 
             List<DrugInteractionData> filteredResult = new ArrayList<DrugInteractionData>(allData.size());
 
-            List<DrugInteractionData> dataToFilter = lastLength >= currentLength ? allData : data;
+            List<DrugInteractionData> dataToFilter = lastLength >= currentLength || !StringUtils.startsWith(constraint, lastConstraint) ? allData : data;
 
             for (DrugInteractionData dr : dataToFilter) {
                 // A null or empty constraint keeps every group.

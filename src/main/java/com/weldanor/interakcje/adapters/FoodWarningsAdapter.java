@@ -20,10 +20,9 @@ public class FoodWarningsAdapter extends BaseAdapter {
     private final List<Warning> data;
 
     /**
-     * The inflater is static, so it is shared by all instances. Each new adapter replaces it with
-     * one from its own Activity.
+     * The inflater of the Activity that created this adapter.
      */
-    private static LayoutInflater inflater;
+    private final LayoutInflater inflater;
 
     public FoodWarningsAdapter(Activity a, List<Warning> data) {
         this.data = data;

@@ -190,8 +190,8 @@ public class InteractionsAdapter extends BaseAdapter implements InteractionEleme
     private void calcInteractionsSoft() {
         boolean interrupt = interruptCalcingInteractionsIfNeeded();
         // When a running task had to be cancelled, a full recalculation replaces the incremental
-        // one.
-        if (interrupt) {
+        // one, unless fewer than two drugs are left, which the full one skips.
+        if (interrupt && data.size() > 1) {
             calcInteractionsHard(context);
         } else {
             cit = new CalcInteractionsTask.CalcInteractionsTaskSoft();
@@ -249,6 +249,7 @@ public class InteractionsAdapter extends BaseAdapter implements InteractionEleme
             return;
         }
         Toast.makeText(context, "Błąd wyliczania interakcji.", Toast.LENGTH_SHORT).show();
+        setWaiting(false);
     }
 
     public Map<String, List<DetailsViewAdapter.ItemModel>> getInteractionsPerDrug(SearchData sd) {

@@ -78,7 +78,7 @@ public class SearchDataAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Only originalData is replaced, and pinned positions are not recomputed. The new items are
+     * Only originalData is replaced, and pinned positions are recomputed. The new items are
      * visible only while searchData still refers to originalData.
      */
     public void setData(List<SearchData> newData) {
@@ -86,6 +86,7 @@ public class SearchDataAdapter extends BaseAdapter implements Filterable {
         if (newData != null) {
             originalData.addAll(newData);
         }
+        findSpecialData();
         notifyDataSetChanged();
     }
 

@@ -83,10 +83,10 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
         }
         ArrayList<SearchData> searchData = new ArrayList<>();
         String sql = "SELECT g.gid, g.name, g.inn, g.atc, g.company, " +
-                "(SELECT group_concat(v.warns) FROM v where v.gid = g.gid GROUP BY v.warns)" +
+                "(SELECT group_concat(v.warns) FROM v where v.gid = g.gid)" +
                 " FROM g ORDER BY ix";
         Log.d("DRUGS", sql);
-        Log.d("WARNS", "(SELECT group_concat(v.warns) FROM v where v.gid = g.gid GROUP BY v.warns)");
+        Log.d("WARNS", "(SELECT group_concat(v.warns) FROM v where v.gid = g.gid)");
         SparseArray<SearchData> drugMap = new SparseArray<>();
         try (Cursor query = execute(context, sql)) {
             query.moveToFirst();
@@ -101,15 +101,23 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
         try (Cursor query = execute(context, "SELECT g.gid, m.name, m.name_pl, m.name_latin FROM g, v, vm, m WHERE g.gid=v.gid AND v.vid=vm.vid AND m.id=vm.mid")) {
             query.moveToFirst();
             while (!query.isAfterLast()) {
-                // Only Group objects were put in drugMap, so the cast holds. Each row replaces the
-                // names set by the row before it, so the last matching row wins for a group.
+                // Only Group objects were put in drugMap, so the cast holds. A group with several
+                // substances joins their names as "a + b", which the search splits again; a
+                // substance met again in another variant is not added twice.
                 Group group = (Group) drugMap.get(query.getInt(0));
                 List<String> specialNames = new ArrayList<>(3);
                 specialNames.add(query.getString(1));
                 specialNames.add(query.getString(2));
                 specialNames.add(query.getString(3));
                 if (group != null) {
-                    group.setSpecialNames(specialNames);
+                    List<String> known = group.getSpecialNames();
+                    if (known == null) {
+                        group.setSpecialNames(specialNames);
+                    } else if (!Arrays.asList(known.get(0).split(" \\+ ")).contains(specialNames.get(0))) {
+                        for (int i = 0; i < known.size(); i++) {
+                            known.set(i, known.get(i) + " + " + specialNames.get(i));
+                        }
+                    }
                 }
                 query.moveToNext();
             }
@@ -572,8 +580,8 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
         Set<Integer> mids = new TreeSet<>();
         String sql;
         SparseArray<DrugInteractionData> drugMap;
-        // The match is on text inside warns, so id 1 also matches rows whose warns contain 12.
-        sql = "SELECT g.gid, g.name, g.inn, v.warns FROM g JOIN v ON g.gid=v.gid WHERE v.warns LIKE '%" + id + "%'";
+        // The match is on whole ids in the comma-separated warns, so id 1 does not match 12.
+        sql = "SELECT g.gid, g.name, g.inn, vm.mid FROM g JOIN v ON g.gid=v.gid JOIN vm ON v.vid=vm.vid WHERE ','||v.warns||',' LIKE '%," + id + ",%'";
         drugMap = new SparseArray<>();
         // One instance with level -1 is shared by every drug in the result and marks it as a food
         // entry rather than a real interaction.

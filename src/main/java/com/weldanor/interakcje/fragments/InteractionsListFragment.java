@@ -217,6 +217,7 @@ public class InteractionsListFragment extends BaseFragment implements  Interacti
 
 		list.addAll(innList);
 		list.addAll(groupList);
+		Collections.sort(list, new OrderListComparator());
 
 		interactionsAdapter.calcInteractionsHard(getContext());
 		interactionsAdapter.setData(list);

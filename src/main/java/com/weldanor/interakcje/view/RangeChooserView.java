@@ -169,6 +169,8 @@ public class RangeChooserView<T> extends LinearLayout implements NumberPicker.On
 
         public SavedState(Parcel source) {
             super(source);
+            range = (Range<Integer>) source.readValue(SavedState.class.getClassLoader());
+            data = (List<T>) source.readValue(SavedState.class.getClassLoader());
         }
 
         public SavedState(Parcelable superState, Range<Integer> range, List<T> data) {
@@ -184,6 +186,15 @@ public class RangeChooserView<T> extends LinearLayout implements NumberPicker.On
             dest.writeValue(data);
         }
 
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 
     /**

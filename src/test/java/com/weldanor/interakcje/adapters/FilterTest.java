@@ -34,7 +34,6 @@ public class FilterTest {
         // Warfin (108) is a special product: pinned at the top of a long list
         SearchDataAdapter adapter = new SearchDataAdapter(activity, Collections.singletonList(108));
         adapter.setData(DB.getInstance(activity).getSearchData(activity));
-        adapter.resetData();
         assertEquals(43, adapter.getCount());
         assertEquals("Warfin", adapter.getItem(0).getName());
         assertEquals("W*", header(adapter, 0));
@@ -59,6 +58,10 @@ public class FilterTest {
         adapter.resetData();
         filter(adapter.getFilter(), null);
         assertEquals(43, adapter.getCount());
+        // A short list gets no pinned copy
+        adapter.setData(DB.getInstance(activity).getSearchData(activity).subList(30, 42));
+        assertEquals(12, adapter.getCount());
+        assertEquals("Potasu chlorek", adapter.getItem(0).getName());
     }
 
     @Test
@@ -75,9 +78,9 @@ public class FilterTest {
         assertEquals("[Acesal 501]", shown(adapter));
         filter(adapter.getFilter(), "s");
         assertEquals("[Sertagen 504]", shown(adapter));
-        // A longer query searches only what is shown, a shorter one everything
+        // A query that does not extend the last one searches everything
         filter(adapter.getFilter(), "me");
-        assertEquals("[]", shown(adapter));
+        assertEquals("[Metrexal 502]", shown(adapter));
         filter(adapter.getFilter(), "m");
         assertEquals("[Metrexal 502]", shown(adapter));
 

@@ -44,7 +44,7 @@ public class DBTest {
     }
 
     @Test
-    public void searchDataMergesGroupsAndSubstancesInPolishOrder() {
+    public void searchDataMergesGroupsAndSubstancesInPolishOrder() throws Exception {
         List<SearchData> data = db.getSearchData(context);
         List<String> names = new ArrayList<>();
         for (SearchData sd : data) names.add(sd.getName());
@@ -67,6 +67,11 @@ public class DBTest {
         assertFalse(kwas.isGroup());
         assertEquals(14, kwas.getId());
         assertEquals(Arrays.asList("aspiryna", "Acidum acetylsalicylicum"), kwas.getSpecialNames());
+
+        // Variants with differing warnings: the product has the warnings of all of them
+        insert("UPDATE v SET warns='4000003,6000010,6000015' WHERE vid=1005");
+        TestApp.resetDb();
+        assertEquals("[4000003, 6000010, 6000015]", warningIds(((Group) DB.getInstance(context).getSearchData(context).get(11)).getWarnings()));
     }
 
     @Test
@@ -127,6 +132,10 @@ public class DBTest {
         assertEquals(Arrays.asList("105 Ibumax Forte [] -1/0", "104 Ibuvit [] -1/0", "121 Ibuvit Max [] -1/0",
                 "117 Metfogen [] -1/0", "109 Metrexal [] -1/0", "106 Paracofen [] -1/0", "120 Sertagen [] -1/0",
                 "108 Warfin [] -1/0", "114 Łatwosen [] -1/0", "115 Śletram [] -1/0"), describe(alcohol));
+        // Id 600001 is a part of 6000010 and 6000015: only whole ids match
+        insert("INSERT INTO w (id, name, descr) VALUES (600001, 'Kawa', 'Nie popijać leku kawą.')",
+                "INSERT INTO food (wid) VALUES (600001)", "UPDATE v SET warns='600001' WHERE vid=1008");
+        assertEquals(Arrays.asList("107 Paramol [] -1/0"), describe(db.getInteractionsForFood(context, 600001)));
     }
 
     @Test

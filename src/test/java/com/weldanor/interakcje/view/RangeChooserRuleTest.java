@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -57,6 +58,14 @@ public class RangeChooserRuleTest {
         assertEquals("4-1", ids(view.getRange()));
         view.setInitial(null);
         assertEquals("4-1", ids(view.getRange()));
+
+        // After the process was killed, the state comes back from a parcel
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(view.onSaveInstanceState(), 0);
+        parcel.setDataPosition(0);
+        RangeChooserView<DictionaryItem> restored = new RangeChooserView<>(activity);
+        restored.onRestoreInstanceState(parcel.readParcelable(RangeChooserView.class.getClassLoader()));
+        assertEquals("4-1", ids(restored.getRange()));
     }
 
     private static NumberPicker inner(View view, int id) {
