@@ -14,7 +14,7 @@ public class Splash extends AbstractSplashActivity
 {
 	@Override
 	protected Integer getContentView() {
-		return 2131492963;
+		return R.layout.splash;
 	}
 
 	@Override
