@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public class NumberPicker extends LinearLayout {
 		void onValueChange(NumberPicker picker, int oldVal, int newVal);
 	}
 	
-    private View picker = null;
+    private android.widget.NumberPicker picker = null;
     private List items = new ArrayList(0);
     private OnValueChangeListener onValueChangeListener = null;
     /**
@@ -41,7 +40,7 @@ public class NumberPicker extends LinearLayout {
 	 */
 	public void setOnValueChangeListener(OnValueChangeListener onValueChangeListener) {
 		this.onValueChangeListener = onValueChangeListener;
-        ((android.widget.NumberPicker) picker).setOnValueChangedListener((picker, oldVal, newVal) -> {
+        picker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             if(NumberPicker.this.onValueChangeListener != null) {
                 NumberPicker.this.onValueChangeListener.onValueChange(NumberPicker.this, oldVal, newVal);
             }
@@ -77,21 +76,21 @@ public class NumberPicker extends LinearLayout {
     }
 
 	public void setMinValue(int min){
-        ((android.widget.NumberPicker) picker).setMinValue(min);
+        picker.setMinValue(min);
         minValue = min;
     }
 	
 	public void setMaxValue(int max){
-		((android.widget.NumberPicker) picker).setMaxValue(max);
+		picker.setMaxValue(max);
         maxValue = max;
 	}
 	
 	public void setValue(int value){
-		((android.widget.NumberPicker) picker).setValue(value);
+		picker.setValue(value);
 	}
 	
 	public int getValue(){
-        return ((android.widget.NumberPicker) picker).getValue();
+        return picker.getValue();
     }
 	
 	/**
@@ -104,17 +103,17 @@ public class NumberPicker extends LinearLayout {
 		if(CollectionUtils.isNotEmpty(values)) {
 			items.addAll(values);
 			// The old labels go first, so that a longer range is never looked up in them.
-			((android.widget.NumberPicker)picker).setDisplayedValues(null);
+			picker.setDisplayedValues(null);
 			setMinValue(0);
 			boolean hasItems = !items.isEmpty();
 			setMaxValue(hasItems ? items.size()-1 : 0);
-			String[] items = new String[this.items.size()];
-            for (int i = 0; i < this.items.size(); i++) {
-                items[i] = this.items.get(i).toString();
+			String[] labels = new String[items.size()];
+            for (int i = 0; i < items.size(); i++) {
+                labels[i] = items.get(i).toString();
             }
 			if(hasItems) {
-                ((android.widget.NumberPicker)picker).setDisplayedValues(items);
-                ((android.widget.NumberPicker)picker).setWrapSelectorWheel(false);
+                picker.setDisplayedValues(labels);
+                picker.setWrapSelectorWheel(false);
                 setValue(0);
             }
         }
@@ -138,8 +137,7 @@ public class NumberPicker extends LinearLayout {
 	@Override
 	protected Parcelable onSaveInstanceState() {
 		Parcelable superState = super.onSaveInstanceState();
-		SavedState ss = new SavedState(superState, minValue, getValue(), maxValue, items);
-		return ss;
+		return new SavedState(superState, minValue, getValue(), maxValue, items);
 	}
 
 	@Override

@@ -45,8 +45,8 @@ public class LongCaption extends LinearLayout implements Checkable {
 	private void inflate(final Context context, AttributeSet attrs) {		
 		inflate(context, R.layout.long_caption, this);
 		
-		tvCaption = (TextView) findViewById(R.id.tvCaption);
-		wvContent = (WrappedView) findViewById(R.id.wvContent);
+		tvCaption = findViewById(R.id.tvCaption);
+		wvContent = findViewById(R.id.wvContent);
 		
 		if(attrs!=null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LongCaption);
@@ -146,7 +146,7 @@ public class LongCaption extends LinearLayout implements Checkable {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     	int height = heightMeasureSpec;
     	if(maxHeightInDp != -1) {
-    		int maxHeightPx = dpToPxInt((float) maxHeightInDp);
+    		int maxHeightPx = dpToPxInt(maxHeightInDp);
     		// The AT_MOST spec replaces the parent's height spec instead of combining with it.
     		height = MeasureSpec.makeMeasureSpec(maxHeightPx, MeasureSpec.AT_MOST);
     	}

@@ -71,17 +71,17 @@ public class WrappedView extends LinearLayout implements Checkable {
 	private void inflate(final Context context, AttributeSet attrs) {		
 		inflate(context, R.layout.wrapped_view, this);
 		
-		svCaption = (ScrollView) findViewById(R.id.svCaption);
-		llWrapped = (LinearLayout) findViewById(R.id.llWrapped); 
+		svCaption = findViewById(R.id.svCaption);
+		llWrapped = findViewById(R.id.llWrapped); 
 		View llTitle = findViewById(R.id.llTitle);
 		
-		cbCaption = (CheckBox) findViewById(R.id.cbCaption);
+		cbCaption = findViewById(R.id.cbCaption);
 		// The expand drawable replaces the default checkbox button and is drawn on a transparent
 		// background.
 		cbCaption.setButtonDrawable(ContextCompat.getDrawable(context, R.drawable.cb_expand));
 		cbCaption.setBackgroundResource(android.R.color.transparent);
 		
-		tvCbText = (TextView) findViewById(R.id.tvCbText);
+		tvCbText = findViewById(R.id.tvCbText);
 		vSeparator = findViewById(R.id.vSeparator);		
 		
 		// The title row may be absent from the layout. When it is present, a tap anywhere on it
@@ -145,8 +145,7 @@ public class WrappedView extends LinearLayout implements Checkable {
 	@Override
 	protected Parcelable onSaveInstanceState() {
 		Parcelable superState = super.onSaveInstanceState();
-		SavedState ss = new SavedState(superState, isChecked());
-		return ss;
+		return new SavedState(superState, isChecked());
 	}
 	
 	@Override

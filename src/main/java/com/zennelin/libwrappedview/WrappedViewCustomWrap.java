@@ -66,11 +66,11 @@ public class WrappedViewCustomWrap extends LinearLayout
 
     private void inflate(Context context, AttributeSet attrs) {
         inflate(context, R.layout.wrapped_view_custom, this);
-        svCaption = (ScrollView) findViewById(R.id.svCaption);
-        llWrapped = (LinearLayout) findViewById(R.id.llWrapped);
+        svCaption = findViewById(R.id.svCaption);
+        llWrapped = findViewById(R.id.llWrapped);
         View llTitle = findViewById(R.id.llTitle);
         vSeparator = findViewById(R.id.vSeparator);
-        llCheckable = (LinearLayout) findViewById(R.id.llCheckable);
+        llCheckable = findViewById(R.id.llCheckable);
         llTitle.setOnClickListener(v -> toggle());
 
         if (attrs != null) {
@@ -118,9 +118,9 @@ public class WrappedViewCustomWrap extends LinearLayout
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
         // This assumes the state came from onSaveInstanceState above.
-        SavedState event = (SavedState) state;
-        super.onRestoreInstanceState(event.getSuperState());
-        setChecked(event.checked);
+        SavedState ss = (SavedState) state;
+        super.onRestoreInstanceState(ss.getSuperState());
+        setChecked(ss.checked);
     }
 
     static class SavedState extends BaseSavedState {

@@ -9,7 +9,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -122,13 +121,13 @@ public class DrugInteractionsAdapter extends BaseExpandableListAdapter implement
         // Food groups hide the level, probability and INN icons, gray the INN text and bold the
         // name. Other groups set them back, as a recycled row may come from a food group.
         if (lvl == InteractionStrenght.FOOD.getId()) {
-            ((LinearLayout) v.findViewById(R.id.levelAndProbLayout)).setVisibility(View.GONE);
-            ((ImageView) v.findViewById(R.id.innImage)).setVisibility(View.GONE);
+            v.findViewById(R.id.levelAndProbLayout).setVisibility(View.GONE);
+            v.findViewById(R.id.innImage).setVisibility(View.GONE);
             inn.setTextColor(ContextCompat.getColor(context, R.color.dark_gray));
             mName.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
-            ((LinearLayout) v.findViewById(R.id.levelAndProbLayout)).setVisibility(View.VISIBLE);
-            ((ImageView) v.findViewById(R.id.innImage)).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.levelAndProbLayout).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.innImage).setVisibility(View.VISIBLE);
             inn.setTextColor(ContextCompat.getColor(context, R.color.interact_blue));
             mName.setTypeface(Typeface.DEFAULT);
             iv.setImageResource(getInteractResource(lvl));

@@ -48,8 +48,8 @@ public class FoodWarningsAdapter extends BaseAdapter {
     private ViewHolder createViewHolder(View rowView) {
         ViewHolder holder = new ViewHolder();
 
-        holder.warningNametv = (TextView) rowView.findViewById(R.id.warn_descr);
-        holder.warningImageiv = (ImageView) rowView.findViewById(R.id.warn_img);
+        holder.warningNametv = rowView.findViewById(R.id.warn_descr);
+        holder.warningImageiv = rowView.findViewById(R.id.warn_img);
 
         return holder;
     }

@@ -113,7 +113,7 @@ public class DrugDetailsViewFragment extends BaseFragment {
 
             prescriptionButton.setVisibility(View.VISIBLE);
         } else if (drugData instanceof Inn) {
-            LinearLayout llDrugContent = (LinearLayout) headerView.findViewById(R.id.llDrugContent);
+            LinearLayout llDrugContent = headerView.findViewById(R.id.llDrugContent);
             DrugDetailsRow rowName = new DrugDetailsRow(getContext());
             rowName.setTitle(getString(R.string.inn));
             Util.setTextFormHtml(rowName, drugData.getName());

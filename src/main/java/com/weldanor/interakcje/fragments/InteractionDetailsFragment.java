@@ -58,17 +58,17 @@ public class InteractionDetailsFragment extends BaseFragment {
 
 		ActionBar ab = getActivityBase().getSupportActionBar();
 		if (ab != null) ab.setDisplayShowHomeEnabled(false);
-		TextView tvInns = (TextView) view.findViewById(R.id.tvInns);
-		LinearLayout llDescr = (LinearLayout) view.findViewById(R.id.llDescr);
-		LinearLayout llCaution = (LinearLayout) view.findViewById(R.id.llCaution);
-		LinearLayout llMechanism = (LinearLayout) view.findViewById(R.id.llMechanism);
-		LinearLayout llComments = (LinearLayout) view.findViewById(R.id.llComments);
+		TextView tvInns = view.findViewById(R.id.tvInns);
+		LinearLayout llDescr = view.findViewById(R.id.llDescr);
+		LinearLayout llCaution = view.findViewById(R.id.llCaution);
+		LinearLayout llMechanism = view.findViewById(R.id.llMechanism);
+		LinearLayout llComments = view.findViewById(R.id.llComments);
 
-		TextView tvDescr = (TextView) view.findViewById(R.id.tvDescr);
-		TextView tvCaution = (TextView) view.findViewById(R.id.tvCaution);
-		TextView tvMechanism = (TextView) view.findViewById(R.id.tvMechanism);
-		TextView tvComments = (TextView) view.findViewById(R.id.tvComments);
-		TextView tvLit = (TextView) view.findViewById(R.id.tvLit);
+		TextView tvDescr = view.findViewById(R.id.tvDescr);
+		TextView tvCaution = view.findViewById(R.id.tvCaution);
+		TextView tvMechanism = view.findViewById(R.id.tvMechanism);
+		TextView tvComments = view.findViewById(R.id.tvComments);
+		TextView tvLit = view.findViewById(R.id.tvLit);
 
 		// Both names are placed in bold markup and rendered as HTML, joined by the literal " i ".
 		EditTextUtils.setTextFormHtml(tvInns, String.format("<b>%s</b> i <b>%s</b>", interactDescription.getInn1Name(), interactDescription.getInn2Name()));

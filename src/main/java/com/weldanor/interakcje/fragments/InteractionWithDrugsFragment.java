@@ -69,9 +69,9 @@ public class InteractionWithDrugsFragment extends BaseFragment  implements  Inte
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.interact_with_drugs, container, false);
-		TextView tvDrugName = (TextView) view.findViewById(R.id.tvDrugName);
-		tvInteractCount = (TextView) view.findViewById(R.id.tvInteractCount);
-		elvDrugs = (ExpandableListView) view.findViewById(R.id.elvDrugs);
+		TextView tvDrugName = view.findViewById(R.id.tvDrugName);
+		tvInteractCount = view.findViewById(R.id.tvInteractCount);
+		elvDrugs = view.findViewById(R.id.elvDrugs);
 
 		// Without a DRUG_KEY argument the fragment shows a toast, goes back and returns an empty
 		// view.
@@ -132,7 +132,7 @@ public class InteractionWithDrugsFragment extends BaseFragment  implements  Inte
 			});
 
 			EditTextUtils.setTextFormHtml(tvDrugName, strName);
-			ifFilter = (InteractFilterView) view.findViewById(R.id.ifFilter);
+			ifFilter = view.findViewById(R.id.ifFilter);
 			ifFilter.setOnRangeChangeListener(this);
 
 			ArrayList<DrugInteractionData> data = new ArrayList<>();

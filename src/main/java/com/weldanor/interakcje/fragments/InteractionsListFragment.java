@@ -76,9 +76,9 @@ public class InteractionsListFragment extends BaseFragment implements  Interacti
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.activity_main, container, false);
-		bAddDrug = (Button) view.findViewById(R.id.bAddDrug);
+		bAddDrug = view.findViewById(R.id.bAddDrug);
 		llDuplicatedDrug = view.findViewById(R.id.duplicatedDrug);
-		lvDrugs = (ListView) view.findViewById(R.id.lvDrugs);
+		lvDrugs = view.findViewById(R.id.lvDrugs);
 		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
 		AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
 		interactionsAdapter = new InteractionsAdapter(appCompatActivity, this);
