@@ -63,7 +63,7 @@ public class MainActivity extends NavigateActivity implements LeftMenuView.OnIte
     }
 
     @Override
-    protected View getMenuView(LayoutInflater layoutInflater, ViewGroup root, boolean b) {
+    protected View getMenuView(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
         LeftMenuView leftMenuView = new LeftMenuView(this);
         leftMenuView.setOnItemClickListener(this);
         return leftMenuView;
@@ -116,7 +116,7 @@ public class MainActivity extends NavigateActivity implements LeftMenuView.OnIte
     @Override
     public void onFoodInteractAction() {
         // Unlike the interaction list, a new food list fragment is created on every selection.
-        FoodListFragment fragment = (FoodListFragment.newInstace(new Bundle()));
+        FoodListFragment fragment = FoodListFragment.newInstace(new Bundle());
         navigateListener.navigate(fragment, NavigationLevel.FIRST, true);
     }
 

@@ -74,38 +74,38 @@ public class DetailsViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Every header must map to a non-null list, or this throws.
-        return data.get(headers.get(i)).size();
+        return data.get(headers.get(groupPosition)).size();
     }
 
     @Override
-    public String getGroup(int i) {
+    public String getGroup(int groupPosition) {
         // A negative index yields the generic "drug" label instead of an index error.
-        if (i < 0) {
+        if (groupPosition < 0) {
             return context.getString(R.string.drug);
         } else {
-            return headers.get(i);
+            return headers.get(groupPosition);
         }
     }
 
     @Override
-    public ItemModel getChild(int i, int i2) {
+    public ItemModel getChild(int groupPosition, int childPosition) {
         // A negative group index yields no child.
-        if (i < 0) {
+        if (groupPosition < 0) {
             return null;
         }
-        return data.get(headers.get(i)).get(i2);
+        return data.get(headers.get(groupPosition)).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i2) {
-        return i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -115,14 +115,14 @@ public class DetailsViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         View v = convertView;
         if (v == null) {
             LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = infalInflater.inflate(R.layout.details_header, null);
         }
         TextView tv = v.findViewById(R.id.tvText);
-        String s = headers.get(i);
+        String s = headers.get(groupPosition);
         tv.setText(s);
 
         TextView counter = v.findViewById(R.id.counter);
@@ -132,13 +132,13 @@ public class DetailsViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean b, View convertView, ViewGroup viewGroup) {
-        ItemModel s = data.get(headers.get(i)).get(i2);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
+        ItemModel model = data.get(headers.get(groupPosition)).get(childPosition);
         LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Always inflate a fresh row, since interaction and warning rows use different layouts
         View vv;
-        if (s instanceof Interaction) {
+        if (model instanceof Interaction) {
             vv = infalInflater.inflate(R.layout.row_interact_drug, null);
         } else {
             vv = infalInflater.inflate(R.layout.row_warning, null);
@@ -151,15 +151,15 @@ public class DetailsViewAdapter extends BaseExpandableListAdapter {
 
         String txt = null;
         String descr = null;
-        if (!(s instanceof Interaction)) {
-            txt = s.getText();
+        if (!(model instanceof Interaction)) {
+            txt = model.getText();
             // This linear scan matches the row text against warning names. The first match
             // supplies the info-dialog text. With no match, descr stays null and the info icon is
             // hidden.
             for (int ii = 0; ii < warnings.size(); ii++) {
                 final int keyAt = warnings.keyAt(ii);
                 Warning warning = warnings.get(keyAt);
-                if (warning != null && warning.getName() != null && warning.getName().equals(s.getText())) {
+                if (warning != null && warning.getName() != null && warning.getName().equals(model.getText())) {
                     descr = warning.getDescr();
                     break;
                 }
@@ -173,7 +173,7 @@ public class DetailsViewAdapter extends BaseExpandableListAdapter {
             Button fullInteract = vv.findViewById(R.id.seeFullInteract);
 
 
-            Interaction item = ((Interaction) s);
+            Interaction item = (Interaction) model;
             strengthText.setText(item.getIaLevelName());
             // Only a missing probability name has a fallback text.
             img.setImageResource(InteractionStrenght.fromLevel(item.getIaLevel()).getDrawableRes());
@@ -207,7 +207,7 @@ public class DetailsViewAdapter extends BaseExpandableListAdapter {
             info.setVisibility(View.GONE);
         }
 
-        String iconName = s.getResourceName();
+        String iconName = model.getResourceName();
         Integer resourceImage = null;
         if (iconName != null) {
             // getIdentifier returns 0 when no drawable has that name, and that case falls back to
@@ -224,7 +224,7 @@ public class DetailsViewAdapter extends BaseExpandableListAdapter {
 
         // INVISIBLE keeps the space of the "more" indicator, so non-selectable rows stay aligned
         // with selectable ones.
-        if (isChildSelectable(i, i2)) {
+        if (isChildSelectable(groupPosition, childPosition)) {
             more.setVisibility(View.VISIBLE);
         } else {
             more.setVisibility(View.INVISIBLE);
@@ -235,14 +235,14 @@ public class DetailsViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
-        ItemModel i1 = getChild(i, i2);
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        ItemModel item = getChild(groupPosition, childPosition);
         // A warning is selectable only if an equal item is in the food list. Any other item is
         // selectable when it has a clickId.
-        if (i1 instanceof Warning) {
-            return food.contains(i1);
+        if (item instanceof Warning) {
+            return food.contains(item);
         } else {
-            return i1.clickId() != null;
+            return item.clickId() != null;
         }
     }
 

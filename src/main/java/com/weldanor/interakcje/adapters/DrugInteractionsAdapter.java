@@ -72,29 +72,29 @@ public class DrugInteractionsAdapter extends BaseExpandableListAdapter implement
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return data.get(i).getInteractions().size();
+    public int getChildrenCount(int groupPosition) {
+        return data.get(groupPosition).getInteractions().size();
     }
 
     @Override
-    public DrugInteractionData getGroup(int i) {
-        return data.get(i);
+    public DrugInteractionData getGroup(int groupPosition) {
+        return data.get(groupPosition);
     }
 
     @Override
-    public DrugInteractionData.Interaction getChild(int i, int i2) {
-        return data.get(i).getInteractions().get(i2);
+    public DrugInteractionData.Interaction getChild(int groupPosition, int childPosition) {
+        return data.get(groupPosition).getInteractions().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Stable ids rely on group gids and interaction ids being unique and unchanging.
-        return data.get(i).getGid();
+        return data.get(groupPosition).getGid();
     }
 
     @Override
-    public long getChildId(int i, int i2) {
-        return data.get(i).getInteractions().get(i2).getId();
+    public long getChildId(int groupPosition, int childPosition) {
+        return data.get(groupPosition).getInteractions().get(childPosition).getId();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DrugInteractionsAdapter extends BaseExpandableListAdapter implement
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         View v = convertView;
         if (v == null) {
             LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -115,7 +115,7 @@ public class DrugInteractionsAdapter extends BaseExpandableListAdapter implement
         TextView mName = v.findViewById(R.id.group_name);
         TextView inn = v.findViewById(R.id.inn);
 
-        DrugInteractionData group = getGroup(i);
+        DrugInteractionData group = getGroup(groupPosition);
 
         final int lvl = group.getTopLevel();
         // Food groups hide the level, probability and INN icons, gray the INN text and bold the
@@ -156,7 +156,7 @@ public class DrugInteractionsAdapter extends BaseExpandableListAdapter implement
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         View v = convertView;
         if (v == null) {
             LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -166,7 +166,7 @@ public class DrugInteractionsAdapter extends BaseExpandableListAdapter implement
         View rootLayout = v.findViewById(R.id.llDescr);
         TextView descTv = v.findViewById(R.id.tvDescr);
 
-        DrugInteractionData.Interaction interaction = getChild(i, i2);
+        DrugInteractionData.Interaction interaction = getChild(groupPosition, childPosition);
 
         descTv.setText(interaction.getDescr1());
 
@@ -176,7 +176,7 @@ public class DrugInteractionsAdapter extends BaseExpandableListAdapter implement
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -217,7 +217,7 @@ public class DrugInteractionsAdapter extends BaseExpandableListAdapter implement
     }
 
     public static interface OnDataChangeListener {
-        public void changed(int groupCOunr);
+        public void changed(int groupCount);
     }
 
 

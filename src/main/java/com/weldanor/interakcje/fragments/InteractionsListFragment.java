@@ -283,9 +283,9 @@ public class InteractionsListFragment extends BaseFragment implements  Interacti
 
 	static class OrderListComparator implements Comparator<SearchData> {
 		@Override
-		public int compare(SearchData searchData, SearchData t1) {
+		public int compare(SearchData first, SearchData second) {
 			// Sorts ascending by order number.
-			return searchData.getOrder() - t1.getOrder();
+			return first.getOrder() - second.getOrder();
 		}
 	}
 }

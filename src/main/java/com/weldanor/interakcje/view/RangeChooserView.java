@@ -117,21 +117,21 @@ public class RangeChooserView<T> extends LinearLayout implements NumberPicker.On
      * list, leaves that picker unchanged.
      */
     public void setInitial(Range<T> range) {
-        List<T> localeValues = npFrom.getValues();
-        if (CollectionUtils.isEmpty(localeValues)) {
+        List<T> localValues = npFrom.getValues();
+        if (CollectionUtils.isEmpty(localValues)) {
             return;
         }
         if (range != null) {
             T from = range.getFrom();
             T till = range.getTill();
 
-            int fromPos = localeValues.indexOf(from);
-            int tillPos = localeValues.indexOf(till);
+            int fromPos = localValues.indexOf(from);
+            int tillPos = localValues.indexOf(till);
 
-            if (fromPos >= 0 && fromPos < localeValues.size()) {
+            if (fromPos >= 0 && fromPos < localValues.size()) {
                 npFrom.setValue(fromPos);
             }
-            if (tillPos >= 0 && tillPos < localeValues.size()) {
+            if (tillPos >= 0 && tillPos < localValues.size()) {
                 npTill.setValue(tillPos);
             }
         }
