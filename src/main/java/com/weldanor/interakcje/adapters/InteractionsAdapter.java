@@ -92,7 +92,7 @@ public class InteractionsAdapter extends BaseAdapter implements InteractionEleme
         interactionElemet.setWaiting(waiting);
         // Interactions are looked up by the row's item id, which is the key the calculation fills.
         // A drug with no entry passes null to the row.
-        interactionElemet.setInteractions((List<Interaction>) interactionsPerGid.get((int) getItemId(pos)));
+        interactionElemet.setInteractions(interactionsPerGid.get((int) getItemId(pos)));
         return interactionElemet;
     }
 

@@ -198,20 +198,17 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
      */
     public Set<Interaction> getInteractions(Context context, List<SearchId> ids) {
         long start = System.currentTimeMillis();
-        HashSet<Interaction> interactions;
+        HashSet<Interaction> interactions = new HashSet<>(0);
         StringBuilder mids = new StringBuilder();
         StringBuilder gids = new StringBuilder();
         Map<Integer, String> gNames = new TreeMap<>();
         Map<String, String> mNames = new TreeMap<>();
         Map<String, List<Integer>> idLists = new TreeMap<>();
-        interactions = new HashSet<>(0);
         for (SearchId sId : ids) {
             if (sId.isGroup()) {
-                String str = sId.getId() + ",";
-                gids.append(str);
+                gids.append(sId.getId()).append(",");
             } else {
-                String str = sId.getId() + ",";
-                mids.append(str);
+                mids.append(sId.getId()).append(",");
                 // The key is the mid as text, so it matches the strings read with getString in the
                 // group query and the ia query. Otherwise the idLists and mNames lookups would
                 // miss.
@@ -409,8 +406,7 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
     }
 
     public List<DrugInteractionData> getInteractionsForDrug(Context context, int id) {
-        String sql;
-        sql = "SELECT ia.id, ia.mid1, ia.mid2, ia.level, iad.descr1, iad.descr2, ia.prob_id FROM ia JOIN iad ON ia.iad_id=iad.id WHERE ia.mid1=" + id + " OR mid2=" + id;
+        String sql = "SELECT ia.id, ia.mid1, ia.mid2, ia.level, iad.descr1, iad.descr2, ia.prob_id FROM ia JOIN iad ON ia.iad_id=iad.id WHERE ia.mid1=" + id + " OR mid2=" + id;
         Log.d("INTER_DRUG", sql);
         Set<DrugInteractionData.Interaction> interactions = new TreeSet<>();
         Set<Integer> mids = new TreeSet<>();
@@ -442,12 +438,9 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
         sb.deleteCharAt(sb.length() - 1);
         SparseArray<DrugInteractionData> drugMap = new SparseArray<>();
         sql = "SELECT g.gid, g.name, g.inn, vm.mid FROM g JOIN v ON g.gid=v.gid JOIN vm ON v.vid=vm.vid WHERE vm.mid IN (" + sb + ")";
-        StringBuilder sql2 = new StringBuilder();
-        sql2.append(sql);
+        Log.d("SEC_INT", sql);
 
-        Log.d("SEC_INT", sql2.toString());
-
-        try (Cursor query = execute(context, sql2.toString())) {
+        try (Cursor query = execute(context, sql)) {
             query.moveToFirst();
             while (!query.isAfterLast()) {
                 DrugInteractionData drug;
@@ -466,7 +459,7 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
             }
         }
 
-        sql2 = new StringBuilder();
+        StringBuilder sql2 = new StringBuilder();
         sql2.append("SELECT DISTINCT g.gid, m.name, m.name_pl, m.name_latin");
         sql2.append(" FROM m, vm, v, g");
         sql2.append(" WHERE m.id=vm.mid AND v.vid=vm.vid AND v.gid=g.gid");
@@ -578,11 +571,9 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
 
     public List<DrugInteractionData> getInteractionsForFood(Context context, Object id) {
         Set<Integer> mids = new TreeSet<>();
-        String sql;
-        SparseArray<DrugInteractionData> drugMap;
         // The match is on whole ids in the comma-separated warns, so id 1 does not match 12.
-        sql = "SELECT g.gid, g.name, g.inn, vm.mid FROM g JOIN v ON g.gid=v.gid JOIN vm ON v.vid=vm.vid WHERE ','||v.warns||',' LIKE '%," + id + ",%'";
-        drugMap = new SparseArray<>();
+        String sql = "SELECT g.gid, g.name, g.inn, vm.mid FROM g JOIN v ON g.gid=v.gid JOIN vm ON v.vid=vm.vid WHERE ','||v.warns||',' LIKE '%," + id + ",%'";
+        SparseArray<DrugInteractionData> drugMap = new SparseArray<>();
         // One instance with level -1 is shared by every drug in the result and marks it as a food
         // entry rather than a real interaction.
         DrugInteractionData.Interaction fakeInteracton = new DrugInteractionData.Interaction();

@@ -154,7 +154,7 @@ public final class Interaction implements DetailsViewAdapter.ItemModel, Cloneabl
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        com.weldanor.interakcje.entity.Interaction that = (com.weldanor.interakcje.entity.Interaction) o;
+        Interaction that = (Interaction) o;
 
         if (iaLevel != that.iaLevel) return false;
         if (iaProb != that.iaProb) return false;

@@ -91,7 +91,7 @@ public class DrugDetailsViewFragment extends BaseFragment {
         // INN row with an HTML caption and no prescription button.
         if (drugData instanceof Group) {
             LinearLayout llDrugContent = headerView.findViewById(R.id.llDrugContent);
-            Group g = ((Group) drugData);
+            Group g = (Group) drugData;
 
             DrugDetailsRow rowName = new DrugDetailsRow(getContext());
             rowName.setTitle(getString(R.string.name));
@@ -207,7 +207,7 @@ public class DrugDetailsViewFragment extends BaseFragment {
             // Only children with a non-null clickId navigate: interactions open their details and
             // warnings open the food screen. Returning false leaves the click unconsumed.
             elvDetailsContent.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-                DetailsViewAdapter.ItemModel itemModel = ((DetailsViewAdapter.ItemModel) adapter.getChild(groupPosition, childPosition));
+                DetailsViewAdapter.ItemModel itemModel = adapter.getChild(groupPosition, childPosition);
                 Integer clickId = itemModel.clickId();
                 if (clickId != null) {
                     if (itemModel instanceof Interaction) {
@@ -234,16 +234,11 @@ public class DrugDetailsViewFragment extends BaseFragment {
     }
 
     private void goToDrugbase(SearchData drug) {
-        boolean isNavigated=true;
-    // The download dialog appears when there is no drug or when navigating to the drug base fails.
-    // It needs the context to be an AppCompatActivity.
-    if (drug != null && NavigationUtils.navigateToDrugBaseDrWidget(getContext(), drug.getId())) {
-        } else{
-        isNavigated = false;
-        }
-    if (!isNavigated) {
+        // The download dialog appears when there is no drug or when navigating to the drug base fails.
+        // It needs the context to be an AppCompatActivity.
+        if (drug == null || !NavigationUtils.navigateToDrugBaseDrWidget(getContext(), drug.getId())) {
             NavigationUtils.displayDownloadDrWidgetDialog((AppCompatActivity) getContext());
-    }
+        }
     }
 
     @Override
@@ -297,11 +292,11 @@ public class DrugDetailsViewFragment extends BaseFragment {
             String interactionDescriptionForGid = instance.getInteractionDescriptionForGid(getContext(), id);
             // Blank descriptions add no group.
             if (StringUtils.isNotBlank(interactionDescriptionForGid)) {
-                List<DetailsViewAdapter.ItemModel> strings = new ArrayList<>(1);
+                List<DetailsViewAdapter.ItemModel> description = new ArrayList<>(1);
 
-                strings.add(new DetailsViewAdapter.ItemModelImpl(interactionDescriptionForGid));
+                description.add(new DetailsViewAdapter.ItemModelImpl(interactionDescriptionForGid));
 
-                contentData.put(getString(R.string.interactions), strings);
+                contentData.put(getString(R.string.interactions), description);
 
             }
 
