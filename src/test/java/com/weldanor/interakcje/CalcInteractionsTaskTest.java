@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Rules under jobs 3 and 4: CalcInteractionsTask's result per listed id (Hard) and its filtering after a removal (Soft). */
+/** CalcInteractionsTask's result per listed id (Hard) and its filtering after a removal (Soft). */
 @RunWith(RobolectricTestRunner.class)
 public class CalcInteractionsTaskTest {
 

@@ -33,7 +33,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: NumberPicker, RangeChooserView (from never past till), LongCaption/WrappedView, WrappedViewCustomWrap from XML, the Binding classes. */
+/** NumberPicker, RangeChooserView (from never past till), LongCaption/WrappedView, WrappedViewCustomWrap from XML, the Binding classes. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Rule under jobs 7 and 8: the Polish plural of the count text of the drug and the food interaction lists. */
+/** The Polish plural of the count text of the drug and the food interaction lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CountTextsTest {
 
@@ -33,7 +33,7 @@ public class CountTextsTest {
         MainActivity activity = TestApp.startMain();
         Bundle bundle = new Bundle();
         bundle.putSerializable(InteractionWithDrugsFragment.DRUG_KEY,
-                InteractionsListRulesTest.find(DB.getInstance(activity).getSearchData(activity), 13, false));
+                InteractionsListStorageTest.find(DB.getInstance(activity).getSearchData(activity), 13, false));
         activity.navigate(InteractionWithDrugsFragment.newInstance(bundle), NavigationLevel.SECOND);
         TestApp.idle();
         TextView count = activity.findViewById(R.id.tvInteractCount);

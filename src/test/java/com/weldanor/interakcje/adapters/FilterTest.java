@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Rules under jobs 2 and 7: the filters of SearchDataAdapter (search list) and DrugInteractionsAdapter (interaction list). */
+/** The filters of SearchDataAdapter (search list) and DrugInteractionsAdapter (interaction list). */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 

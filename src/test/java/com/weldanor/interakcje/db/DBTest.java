@@ -29,7 +29,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-/** Rules under jobs 2-8: the SQL results of DB on the sample data (search list, interactions, descriptions, dictionaries). */
+/** The SQL results of DB on the sample data (search list, interactions, descriptions, dictionaries). */
 @RunWith(RobolectricTestRunner.class)
 public class DBTest {
 

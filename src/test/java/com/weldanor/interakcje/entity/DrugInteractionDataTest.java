@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Rules under jobs 7 and 8: DrugInteractionData.flushInteract (dedupe, order, top level/probability, food marker) and match. */
+/** DrugInteractionData.flushInteract (dedupe, order, top level/probability, food marker) and match. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugInteractionDataTest {
 

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Rule under jobs 7 and 13: RangeChooserView's from never past till (each branch) and setInitial finding items by equals. */
+/** RangeChooserView's from never past till (each branch) and setInitial finding items by equals. */
 @RunWith(RobolectricTestRunner.class)
-public class RangeChooserRuleTest {
+public class RangeChooserViewTest {
 
     @Test
     public void fromNeverPastTillAndInitialRangeByEquals() throws Exception {

@@ -1,9 +1,9 @@
 package com.weldanor.interakcje;
 
-import static com.weldanor.interakcje.DrugListJobsTest.addDrug;
-import static com.weldanor.interakcje.DrugListJobsTest.find;
-import static com.weldanor.interakcje.DrugListJobsTest.rows;
-import static com.weldanor.interakcje.DrugListJobsTest.texts;
+import static com.weldanor.interakcje.DrugListTest.addDrug;
+import static com.weldanor.interakcje.DrugListTest.find;
+import static com.weldanor.interakcje.DrugListTest.rows;
+import static com.weldanor.interakcje.DrugListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5-7 of GAPS.md F: drug details, interaction details, all interactions of a product or substance. */
+/** Drug details, interaction details, all interactions of a product or substance. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailsJobsTest {
+public class DetailsTest {
 
     @Test
     public void drugDetailsShowHeaderWarningsInteractionsAndDescription() throws Exception {

@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 8 (food), 10 (settings, about, new search, quit), 11 (other apps) and 12 (callback) from the side menu and the drug list. */
+/** Food, settings, about, new search, quit, the other apps and the callback, from the side menu and the drug list. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
+public class MenuTest {
 
     @Test
     public void foodMenuListsFoodWarningsAndOneOpensItsDrugsWithCountAndSearch() throws Exception {
@@ -95,10 +95,10 @@ public class MenuJobsTest {
         assertTrue(FragmentDialogUtil.UserDialog.isDoctor(main));
 
         // Adding a product opens the database, as the splash screen does before the main screen.
-        DrugListJobsTest.addDrug(main, "Warfin");
+        DrugListTest.addDrug(main, "Warfin");
         main.findViewById(R.id.bAbout).performClick();
         TestApp.idle();
-        assertTrue(DrugListJobsTest.texts(main.findViewById(NavigateActivity.CONTENT_ID)).contains("Data listy refundacyjnej: 2026-11-01"));
+        assertTrue(DrugListTest.texts(main.findViewById(NavigateActivity.CONTENT_ID)).contains("Data listy refundacyjnej: 2026-11-01"));
         main.onBackPressed();
         TestApp.idle();
         Context app = main.getApplicationContext();
@@ -115,7 +115,7 @@ public class MenuJobsTest {
     @Test
     public void drugBaseAndPrescriptionOfferTheDownloadWhenTheAppsAreAbsent() throws Exception {
         MainActivity main = TestApp.startMain();
-        DrugListJobsTest.addDrug(main, "Warfin");
+        DrugListTest.addDrug(main, "Warfin");
         ListView drugs = main.findViewById(R.id.lvDrugs);
         assertEquals(1, drugs.getChildCount());
         drugs.getChildAt(0).findViewById(R.id.titleSection).performClick();

@@ -37,9 +37,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 1-4 of GAPS.md F: start, adding drugs through the search list, interaction counts, removing a drug. */
+/** Start, adding drugs through the search list, interaction counts, removing a drug. */
 @RunWith(RobolectricTestRunner.class)
-public class DrugListJobsTest {
+public class DrugListTest {
 
     @Test
     public void splashLoadsTheDatabaseAndOpensTheDrugListWithTheSideMenu() throws Exception {

@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 9: the missing-drug report from the search screen, its checks and its arrival at the report server. */
+/** The missing-drug report from the search screen, its checks and its arrival at the report server. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportJobTest {
+public class ReportTest {
 
     private static ReportServer server;
 

@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Rule under jobs 2 and 4: the chosen list stored as JSON comes back with every field of its products and substances. */
+/** The chosen list stored as JSON comes back with every field of its products and substances. */
 @RunWith(RobolectricTestRunner.class)
-public class InteractionsListRulesTest {
+public class InteractionsListStorageTest {
 
     @Test
     public void storedListComesBackWithTypesWarningsAndOrder() throws Exception {
