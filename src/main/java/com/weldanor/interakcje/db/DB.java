@@ -128,7 +128,7 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
         collator.setStrength(Collator.SECONDARY);
         // SECONDARY strength ignores case but not accents. Collections.sort is stable, so among
         // equal names the groups, in ix order, stay ahead of the Inn entries.
-        Collections.sort(searchData, (data, tmp) -> collator.compare(data.getName(), tmp.getName()));
+        Collections.sort(searchData, (first, second) -> collator.compare(first.getName(), second.getName()));
         return this.searchData = searchData;
     }
 
@@ -521,31 +521,31 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
         }
 
         ArrayList<DrugInteractionData> modifiedListDueToIntLvlAndProb = new ArrayList<>();
-        for (DrugInteractionData preoModDrugInt : list) {
+        for (DrugInteractionData drug : list) {
             // Only levels and probabilities 0 to 6 survive the split. An entry with a single
             // interaction is kept as is, whatever its level.
             int MAX_LEVEL = 7;
             int MAX_PROB = 7;
             // For example, two interactions at level 3 and probability 2 plus one at level 1 and
             // probability 0 give two entries, holding two and one interactions.
-            if (preoModDrugInt.getInteractions().size() > 1) {
+            if (drug.getInteractions().size() > 1) {
                 // Split into one entry per level/probability combination
                 for (int level = 0; level < MAX_LEVEL; level++) {
                     for (int prob = 0; prob < MAX_PROB; prob++) {
-                        DrugInteractionData interSpecificLevelProb = getInterSpecificLevelProb(preoModDrugInt, level, prob);
+                        DrugInteractionData interSpecificLevelProb = getInterSpecificLevelProb(drug, level, prob);
                         if (interSpecificLevelProb.getInteractions().size() > 0) {
                             modifiedListDueToIntLvlAndProb.add(interSpecificLevelProb);
                         }
                     }
                 }
             } else {
-                modifiedListDueToIntLvlAndProb.add(preoModDrugInt);
+                modifiedListDueToIntLvlAndProb.add(drug);
             }
         }
 
-        for (DrugInteractionData preoModDrugInt : modifiedListDueToIntLvlAndProb) {
+        for (DrugInteractionData drug : modifiedListDueToIntLvlAndProb) {
             // This runs after the split, so every split copy is flushed as well.
-            preoModDrugInt.flushInteract();
+            drug.flushInteract();
         }
 
         return modifiedListDueToIntLvlAndProb;
@@ -555,12 +555,12 @@ public class DB extends com.weldanor.utils.db.embeded.DB {
      * Builds a copy of the drug that holds only the interactions with exactly this level and
      * probability.
      */
-    private DrugInteractionData getInterSpecificLevelProb(DrugInteractionData preoModDrugInt, int level, int prob) {
-        DrugInteractionData drugInteractionData = new DrugInteractionData(preoModDrugInt);
-        drugInteractionData.setMids(preoModDrugInt.getMids());
+    private DrugInteractionData getInterSpecificLevelProb(DrugInteractionData drug, int level, int prob) {
+        DrugInteractionData drugInteractionData = new DrugInteractionData(drug);
+        drugInteractionData.setMids(drug.getMids());
 
         List<DrugInteractionData.Interaction> tmp = new ArrayList<>();
-        for (DrugInteractionData.Interaction originalInteraction : preoModDrugInt.getInteractions()) {
+        for (DrugInteractionData.Interaction originalInteraction : drug.getInteractions()) {
             if (originalInteraction.getProb() == prob && originalInteraction.getLevel() == level) {
                 tmp.add(originalInteraction);
             }

@@ -234,8 +234,8 @@ public class DrugDetailsViewFragment extends BaseFragment {
     }
 
     private void goToDrugbase(SearchData drug) {
-        // The download dialog appears when there is no drug or when navigating to the drug base fails.
-        // It needs the context to be an AppCompatActivity.
+        // The download dialog appears when there is no drug or when navigating to the drug base
+        // fails. It needs the context to be an AppCompatActivity.
         if (drug == null || !NavigationUtils.navigateToDrugBaseDrWidget(getContext(), drug.getId())) {
             NavigationUtils.displayDownloadDrWidgetDialog((AppCompatActivity) getContext());
         }

@@ -53,7 +53,7 @@ public class FoodListFragment extends BaseFragment {
         ListView lvFood = view.findViewById(R.id.FoodListView);
         FoodWarningsAdapter listAdapter= new FoodWarningsAdapter(requireActivity(), food);
         lvFood.setAdapter(listAdapter);
-        lvFood.setOnItemClickListener((parent, view12, position, id) -> {
+        lvFood.setOnItemClickListener((parent, itemView, position, id) -> {
             // The adapter's item id is narrowed to int and used as the warning's wid.
             FoodInteractFragment fragment = FoodInteractFragment.newInstace((int) listAdapter.getItemId(position));
             ((NavigateActivity) requireActivity()).navigate(fragment, NavigationLevel.SECOND);

@@ -125,9 +125,9 @@ public class InteractionWithDrugsFragment extends BaseFragment  implements  Inte
 			});
 			// Returning false leaves the click reported as not consumed.
 			elvDrugs.setOnChildClickListener((parent, childView, groupPosition, childPosition, rowId) -> {
-				DrugInteractionData.Interaction did = drugsAdapter.getChild(groupPosition, childPosition);
-				InteractionDetailsFragment idf = InteractionDetailsFragment.newInstace(did.getId());
-				((NavigateActivity) getActivity()).navigate(idf, NavigationLevel.THIRD, true);
+				DrugInteractionData.Interaction interaction = drugsAdapter.getChild(groupPosition, childPosition);
+				InteractionDetailsFragment detailsFragment = InteractionDetailsFragment.newInstace(interaction.getId());
+				((NavigateActivity) getActivity()).navigate(detailsFragment, NavigationLevel.THIRD, true);
 				return false;
 			});
 

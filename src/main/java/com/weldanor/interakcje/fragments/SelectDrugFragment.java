@@ -63,7 +63,7 @@ public class SelectDrugFragment extends BaseFragment {
 
             // The tapped item is passed to InteractionsListFragment under "SELECTED_ITEM_KEY" and
             // shown at navigation level FIRST.
-            lv.setOnItemClickListener((parent, view1, position, id) -> {
+            lv.setOnItemClickListener((parent, itemView, position, id) -> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("SELECTED_ITEM_KEY", searchDataAdapter.getItem(position));
                 InteractionsListFragment fragment = InteractionsListFragment.newInstance(bundle);
